@@ -1,0 +1,14 @@
+package migration.adms.model;
+
+import java.util.Date;
+
+import lombok.Data;
+
+@Data
+public class LegalDocumentStatus {
+    private int id;
+    private int documentId;
+    private int affiliateId;
+    private int submittedBy;
+    private Date submittedDate;
+}

@@ -1,0 +1,16 @@
+package migration.adms.model;
+
+import java.util.Date;
+
+import lombok.Data;
+
+@Data
+public class MonthlyDocument {
+    private int id;
+    private int documentId;
+    private int affiliateId;
+    private int month;
+    private int year;
+    private int submittedBy;
+    private Date submittedDate;
+}
