@@ -3,8 +3,6 @@ package migration.adms.tool;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
-import java.sql.Timestamp;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
@@ -87,8 +85,7 @@ public class DocumentMigrator {
             for (T row : rows) {
                 Object[] columns = values.apply(row);
                 for (int i = 0; i < columns.length; i++) {
-                    Object value = columns[i];
-                    pstmt.setObject(i + 1, value instanceof Date ? new Timestamp(((Date) value).getTime()) : value);
+                    pstmt.setObject(i + 1, columns[i]);
                 }
                 pstmt.addBatch();
             }
