@@ -55,7 +55,7 @@ public class MiscellaneousMigrator {
                 pstmt.setInt(2, affiliate.getRegionId() == 0 ? 1 : affiliate.getRegionId());
                 pstmt.setString(3, affiliate.getOrganization());
                 pstmt.setString(4, affiliate.getCity());
-                pstmt.setInt(5, stateMap.get(affiliate.getState()));
+                pstmt.setObject(5, stateMap.get(affiliate.getState()));
                 pstmt.setInt(6, 1);
                 pstmt.setInt(7, 1);
                 pstmt.setString(8, affiliate.getAffiliateComplianceYesNo());
@@ -286,7 +286,7 @@ public class MiscellaneousMigrator {
                     pstmt.setInt(4, user.getRoleId());
                     pstmt.setString(5, user.getName() == null ? "." : user.getName());
                     pstmt.setString(6, user.getPrifix() == null ? "." : user.getPrifix());
-                    pstmt.setString(7, user.getFirstName() == null ? "," : user.getFirstName());
+                    pstmt.setString(7, user.getFirstName() == null ? "." : user.getFirstName());
                     pstmt.setString(8, user.getLastName() == null ? "." : user.getLastName());
                     pstmt.setString(9, user.getUserSuffix());
                     pstmt.setString(10, user.getUserTitle());
@@ -305,6 +305,7 @@ public class MiscellaneousMigrator {
                     pstmt.addBatch();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
             });
             pstmt.executeBatch();
