@@ -154,13 +154,13 @@ public class MiscellaneousMigrator {
             connection.setAutoCommit(false);
             String INSERT_RECORD = "INSERT INTO affiliate_compliance_status_monthly(id,affiliate_id,month,year,compliance_status) values(?,?,?,?,?)";
             PreparedStatement pstmt = connection.prepareStatement(INSERT_RECORD);
-            complianceMonthlyStatusList.forEach(cnsmr -> {
+            complianceMonthlyStatusList.forEach(status -> {
                 try {
-                    pstmt.setInt(1, cnsmr.getId());
-                    pstmt.setInt(2, cnsmr.getAffiliateId());
-                    pstmt.setInt(3, cnsmr.getMonth());
-                    pstmt.setInt(4, cnsmr.getYear());
-                    pstmt.setInt(5, cnsmr.getComplianceStatus());
+                    pstmt.setInt(1, status.getId());
+                    pstmt.setInt(2, status.getAffiliateId());
+                    pstmt.setInt(3, status.getMonth());
+                    pstmt.setInt(4, status.getYear());
+                    pstmt.setInt(5, status.getComplianceStatus());
                     pstmt.addBatch();
                 } catch (SQLException ex) {
                     Logger.getLogger(MiscellaneousMigrator.class.getName()).log(Level.SEVERE, null, ex);
@@ -178,13 +178,13 @@ public class MiscellaneousMigrator {
             connection.setAutoCommit(false);
             String INSERT_RECORD = "INSERT INTO affiliate_compliance_status_quarterly(id,affiliate_id,quarter,year,compliance_status) values(?,?,?,?,?)";
             PreparedStatement pstmt = connection.prepareStatement(INSERT_RECORD);
-            complianceQuarterlyStatusList.forEach(cnsmr -> {
+            complianceQuarterlyStatusList.forEach(status -> {
                 try {
-                    pstmt.setInt(1, cnsmr.getId());
-                    pstmt.setInt(2, cnsmr.getAffiliateId());
-                    pstmt.setInt(3, cnsmr.getQuarter());
-                    pstmt.setInt(4, cnsmr.getYear());
-                    pstmt.setInt(5, cnsmr.getComplianceStatus());
+                    pstmt.setInt(1, status.getId());
+                    pstmt.setInt(2, status.getAffiliateId());
+                    pstmt.setInt(3, status.getQuarter());
+                    pstmt.setInt(4, status.getYear());
+                    pstmt.setInt(5, status.getComplianceStatus());
                     pstmt.addBatch();
                 } catch (SQLException ex) {
                     Logger.getLogger(MiscellaneousMigrator.class.getName()).log(Level.SEVERE, null, ex);
@@ -202,12 +202,12 @@ public class MiscellaneousMigrator {
             connection.setAutoCommit(false);
             String INSERT_RECORD = "INSERT INTO affiliate_compliance_status_yearly(id,affiliate_id,year,compliance_status) values(?,?,?,?)";
             PreparedStatement pstmt = connection.prepareStatement(INSERT_RECORD);
-            complianceYearlyStatusList.forEach(cnsmr -> {
+            complianceYearlyStatusList.forEach(status -> {
                 try {
-                    pstmt.setInt(1, cnsmr.getId());
-                    pstmt.setInt(2, cnsmr.getAffiliateId());
-                    pstmt.setInt(3, cnsmr.getYear());
-                    pstmt.setInt(4, cnsmr.getComplianceStatus());
+                    pstmt.setInt(1, status.getId());
+                    pstmt.setInt(2, status.getAffiliateId());
+                    pstmt.setInt(3, status.getYear());
+                    pstmt.setInt(4, status.getComplianceStatus());
                     pstmt.addBatch();
                 } catch (SQLException ex) {
                     Logger.getLogger(MiscellaneousMigrator.class.getName()).log(Level.SEVERE, null, ex);
@@ -225,15 +225,15 @@ public class MiscellaneousMigrator {
             connection.setAutoCommit(false);
             String INSERT_RECORD = "INSERT INTO current_status(id,affiliate_id,status_year,status_quarter,status_quarter_year,status_month,status_month_year) values(?,?,?,?,?,?,?)";
             PreparedStatement pstmt = connection.prepareStatement(INSERT_RECORD);
-            currentStatusList.forEach(cnsmr -> {
+            currentStatusList.forEach(currentStatus -> {
                 try {
-                    pstmt.setInt(1, cnsmr.getId());
-                    pstmt.setInt(2, cnsmr.getAffiliateId());
-                    pstmt.setInt(3, cnsmr.getStatusYear());
-                    pstmt.setInt(4, cnsmr.getStatusQuarter());
-                    pstmt.setInt(5, cnsmr.getStatusQuarterYear());
-                    pstmt.setInt(6, cnsmr.getStatusMonth());
-                    pstmt.setInt(7, cnsmr.getStatusMonthYear());
+                    pstmt.setInt(1, currentStatus.getId());
+                    pstmt.setInt(2, currentStatus.getAffiliateId());
+                    pstmt.setInt(3, currentStatus.getStatusYear());
+                    pstmt.setInt(4, currentStatus.getStatusQuarter());
+                    pstmt.setInt(5, currentStatus.getStatusQuarterYear());
+                    pstmt.setInt(6, currentStatus.getStatusMonth());
+                    pstmt.setInt(7, currentStatus.getStatusMonthYear());
                     pstmt.addBatch();
                 } catch (SQLException ex) {
                     Logger.getLogger(MiscellaneousMigrator.class.getName()).log(Level.SEVERE, null, ex);
@@ -251,15 +251,15 @@ public class MiscellaneousMigrator {
             connection.setAutoCommit(false);
             String INSERT_RECORD = "INSERT INTO financial_year(id,affiliate_id,year_start,year_end,monthly_grace,quarterly_grace,yearly_grace) values(?,?,?,?,?,?,?)";
             PreparedStatement pstmt = connection.prepareStatement(INSERT_RECORD);
-            financialYearList.forEach(cnsmr -> {
+            financialYearList.forEach(financialYear -> {
                 try {
-                    pstmt.setInt(1, cnsmr.getId());
-                    pstmt.setInt(2, cnsmr.getAffiliateId());
-                    pstmt.setString(3, convertToSqlDate(cnsmr.getYearStart()));
-                    pstmt.setString(4, convertToSqlDate(cnsmr.getYearEnd()));
-                    pstmt.setInt(5, cnsmr.getMonthlyGrace());
-                    pstmt.setInt(6, cnsmr.getQuarterlyGrace());
-                    pstmt.setInt(7, cnsmr.getYearlyGrace());
+                    pstmt.setInt(1, financialYear.getId());
+                    pstmt.setInt(2, financialYear.getAffiliateId());
+                    pstmt.setString(3, convertToSqlDate(financialYear.getYearStart()));
+                    pstmt.setString(4, convertToSqlDate(financialYear.getYearEnd()));
+                    pstmt.setInt(5, financialYear.getMonthlyGrace());
+                    pstmt.setInt(6, financialYear.getQuarterlyGrace());
+                    pstmt.setInt(7, financialYear.getYearlyGrace());
                     pstmt.addBatch();
                 } catch (SQLException ex) {
                     Logger.getLogger(MiscellaneousMigrator.class.getName()).log(Level.SEVERE, null, ex);
