@@ -118,7 +118,6 @@ public class Migrate {
 
         logger.info("Migrating Performance Tables");
         Map<Integer, String> fileMap = new HashMap<>();
-        fileMap = new HashMap<>();
         DocumentHandler documentHandler = new DocumentHandler();
 
         fileMap = documentHandler.performanceOrgToDirectory();

@@ -142,8 +142,7 @@ public class MiscellaneousMigrator {
         System.out.println(" >> " + date + "<< " + (date == null ? null : new java.sql.Date(date.getTime())));
         if (date != null) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String currentTime = sdf.format(date);
-            return currentTime;
+            return sdf.format(date);
         } else {
             return null;
         }
